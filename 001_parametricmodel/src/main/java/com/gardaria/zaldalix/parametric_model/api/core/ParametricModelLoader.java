@@ -50,20 +50,21 @@ public class ParametricModelLoader {
         this.loadingModel.setKnobbed(knobbed);
 
         final JSONObject transfromJson = (JSONObject) json.get("transform");
-        this.loadTransform(transfromJson);
+        if(transfromJson != null){
+            this.loadTransform(transfromJson);
+        }
 
         return this.loadingModel;
     }
 
-   private String loadSrc(String path){
+   private String loadSrc(String path) throws IOException{
      String src = null;
      try {
           src = Files.readString(Path.of(path));
           return src;
      } catch (IOException e) {
-          e.printStackTrace();
+          throw e;
      }
-     return null;
    }
 
    private void loadTransform(JSONObject json){
@@ -128,8 +129,8 @@ public class ParametricModelLoader {
         
         try {
         Class type = getClass(clazz);
-        if(defaultValue.getClass() == Double.class){
-             defaultValue = ((Double) defaultValue).floatValue();
+        if(defaultValue.getClass() == Double.class || type == Float.class && defaultValue instanceof Long){
+             defaultValue = ((Number) defaultValue).floatValue();
         }
 	  parameter = new ModelParameter(type, ref, dsiplayName,implicit, defaultValue );
 	  parameter.setEmfKey(emfKey);
@@ -144,7 +145,7 @@ public class ParametricModelLoader {
       float[] converted = new float[doubleArray.size()];
 
       for(int i = 0; i < converted.length; i++){
-          converted[i] = ((Double) doubleArray.get(i)).floatValue();
+          converted[i] = ((Number) doubleArray.get(i)).floatValue();
       }
       return converted;
     }

@@ -54,8 +54,9 @@ public class ParametricModelUIFactory {
 		GridData gridData = new GridData(SWT.FILL, SWT.CENTER, true, true);
 		spinner.setLayoutData(gridData);
 
-		// The spinner holds the value times 1000, so this caps it at 10.0; the minimum stays at
-		// the spinner default of 0.
+		// The spinner holds the value times 1000 and shows it with three decimal digits, so this
+		// caps it at 10.0; the minimum stays at the spinner default of 0.
+		spinner.setDigits(3);
 		spinner.setMaximum(10000);
 		float value = (float) param.getValue();
 		value = value * 1000f;

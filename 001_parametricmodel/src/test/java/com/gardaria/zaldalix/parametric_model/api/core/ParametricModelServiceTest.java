@@ -76,6 +76,16 @@ public class ParametricModelServiceTest {
 	}
 
 	@Test
+	void wholeNumbersLoadAsFloats(@TempDir Path dir) throws Exception {
+		String src = Files.readString(Path.of(MODEL0)).replace("[1.0, 0.5, 0.0]", "[1, 0.5, 0]")
+				.replace("\"default_value\": 2.5", "\"default_value\": 3");
+		ParametricModel model = wiredService().loadModel(Files.writeString(dir.resolve("whole.json"), src).toString());
+
+		assertArrayEquals(new float[] { 1f, 0.5f, 0f }, model.getTranslation());
+		assertEquals(3f, model.getParameters().get(0).getValue());
+	}
+
+	@Test
 	void findsAddedModelsByIdAndByNameIgnoringCase() throws Exception {
 		ParametricModelService service = wiredService();
 		ParametricModel model = new ParametricModel();

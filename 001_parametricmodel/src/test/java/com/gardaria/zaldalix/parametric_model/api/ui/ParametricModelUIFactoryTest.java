@@ -46,6 +46,8 @@ class ParametricModelUIFactoryTest {
 		assertEquals("Height", ((Label) controls[2]).getText());
 		Spinner width = (Spinner) controls[1];
 		assertEquals(2500, width.getSelection());
+		// Shown as the value itself, 2.500, not 2500.
+		assertEquals("2.500", width.getText().replace(',', '.'));
 		assertEquals(1500, ((Spinner) controls[3]).getSelection());
 
 		width.setSelection(3250);
