@@ -49,9 +49,9 @@ public class ParametricModelLoader {
         this.loadingModel.setSource(json);
         this.loadingModel.setKnobbed(knobbed);
 
-        final JSONObject transfromJson = (JSONObject) json.get("transform");
-        if(transfromJson != null){
-            this.loadTransform(transfromJson);
+        final JSONObject transformJson = (JSONObject) json.get("transform");
+        if(transformJson != null){
+            this.loadTransform(transformJson);
         }
 
         return this.loadingModel;
@@ -120,7 +120,7 @@ public class ParametricModelLoader {
 
         final String clazz = (String) json.get("type");
         final String ref = (String) json.get("reference");
-        final String dsiplayName = (String) json.get("display_name");
+        final String displayName = (String) json.get("display_name");
         final String emfKey = (String) json.get("emf_key");
         Object defaultValue = json.get("default_value");
         boolean implicit = (boolean) json.getOrDefault("implicit", false);
@@ -132,7 +132,7 @@ public class ParametricModelLoader {
         if(defaultValue.getClass() == Double.class || type == Float.class && defaultValue instanceof Long){
              defaultValue = ((Number) defaultValue).floatValue();
         }
-	  parameter = new ModelParameter(type, ref, dsiplayName,implicit, defaultValue );
+	  parameter = new ModelParameter(type, ref, displayName,implicit, defaultValue );
 	  parameter.setEmfKey(emfKey);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

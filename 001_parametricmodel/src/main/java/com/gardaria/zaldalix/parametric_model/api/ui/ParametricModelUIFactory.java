@@ -46,8 +46,8 @@ public class ParametricModelUIFactory {
 	}
 
 	private void createFloatParameterUI(ModelParameter param, Composite container) {
-		Label dsiplayLbl = new Label(container, SWT.NONE);
-		dsiplayLbl.setText(param.getDisplayName());
+		Label displayLbl = new Label(container, SWT.NONE);
+		displayLbl.setText(param.getDisplayName());
 
 		Spinner spinner = new Spinner(container, SWT.NONE);
 
