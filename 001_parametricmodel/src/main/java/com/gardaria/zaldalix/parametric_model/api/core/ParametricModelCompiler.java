@@ -268,15 +268,15 @@ public class ParametricModelCompiler {
     }
 
     private int[] parseIntegerArray(JSONArray indicesJSON) {
-	int[] coords = new int[indicesJSON.size()]; 
+	int[] indices = new int[indicesJSON.size()]; 
         for (int i = 0; i < indicesJSON.size(); i++) {
             try {
 		Number number = (Number) indicesJSON.get(i);
-                coords[i] = number.intValue();
+                indices[i] = number.intValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return coords;
+        return indices;
     }
 }

@@ -20,13 +20,13 @@ public class ParametricModelUIFactory {
 
 		// Implicit parameters get no control.
 		for (ModelParameter param : model.getParameters().stream().filter(p -> !p.isImplicit()).toList()) {
-			createUi(param, container);
+			createParameterUI(param, container);
 		}
 
 		return container;
 	}
 
-	private void createUi(ModelParameter param, Composite container) {
+	private void createParameterUI(ModelParameter param, Composite container) {
 		Class type = param.getType();
 
 		if (type == Float.class) {
