@@ -58,13 +58,7 @@ public class ParametricModelLoader {
     }
 
    private String loadSrc(String path) throws IOException{
-     String src = null;
-     try {
-          src = Files.readString(Path.of(path));
-          return src;
-     } catch (IOException e) {
-          throw e;
-     }
+     return Files.readString(Path.of(path));
    }
 
    private void loadTransform(JSONObject json){
@@ -96,8 +90,7 @@ public class ParametricModelLoader {
             JSONObject partJSON = (JSONObject) part;
             final String partName = (String) partJSON.get("name");
             final String mtlRef = (String) partJSON.get("material");
-            ModelPart partX = new ModelPart(partName, mtlRef, part.toString());
-            parts.add(partX);
+            parts.add(new ModelPart(partName, mtlRef, part.toString()));
         }
 
         return parts;

@@ -58,8 +58,7 @@ public class ParametricModelUIFactory {
 		// caps it at 10.0; the minimum stays at the spinner default of 0.
 		spinner.setDigits(3);
 		spinner.setMaximum(10000);
-		float value = (float) param.getValue();
-		value = value * 1000f;
+		float value = (float) param.getValue() * 1000f;
 		// For example, 2.5 becomes 2500.
 		spinner.setSelection(Math.round(value));
 		spinner.addModifyListener(e -> {
